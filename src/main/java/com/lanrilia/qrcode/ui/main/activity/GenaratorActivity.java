@@ -121,7 +121,7 @@ public class GenaratorActivity extends BaseActivity<UserPresenter, UserModel> im
         flag.setTextColor(getResources().getColor(R.color.orange));
 
         edit.setHint("请输入文本内容(最长不超过200字)");
-        historyBean.setCatagory("text");
+        historyBean.setCatagory("文本");
     }
 
     public void card(View view) {
@@ -139,7 +139,7 @@ public class GenaratorActivity extends BaseActivity<UserPresenter, UserModel> im
         flag = text;
         flag.setTextColor(getResources().getColor(R.color.orange));
         edit.setHint("请输入名片信息(最长不超过200字)");
-        historyBean.setCatagory("card");
+        historyBean.setCatagory("名片");
     }
 
     public void url(View view) {
@@ -157,7 +157,7 @@ public class GenaratorActivity extends BaseActivity<UserPresenter, UserModel> im
         flag = text;
         flag.setTextColor(getResources().getColor(R.color.orange));
         edit.setHint("请输入网址");
-        historyBean.setCatagory("url");
+        historyBean.setCatagory("网址");
     }
 
     public void wxsub(View view) {
@@ -175,7 +175,7 @@ public class GenaratorActivity extends BaseActivity<UserPresenter, UserModel> im
         flag = text;
         flag.setTextColor(getResources().getColor(R.color.orange));
         edit.setHint("请输入公众号地址");
-        historyBean.setCatagory("wxsub");
+        historyBean.setCatagory("公众号");
     }
 
     public void pic(View view) {
@@ -193,7 +193,7 @@ public class GenaratorActivity extends BaseActivity<UserPresenter, UserModel> im
         flag = text;
         flag.setTextColor(getResources().getColor(R.color.orange));
         edit.setHint("请输入图片地址");
-        historyBean.setCatagory("pic");
+        historyBean.setCatagory("图片");
     }
 
     public void video(View view) {
@@ -211,7 +211,7 @@ public class GenaratorActivity extends BaseActivity<UserPresenter, UserModel> im
         flag = text;
         flag.setTextColor(getResources().getColor(R.color.orange));
         edit.setHint("请粘贴视频链接");
-        historyBean.setCatagory("video");
+        historyBean.setCatagory("视频");
     }
 
     public void rec(View view) {
@@ -229,7 +229,7 @@ public class GenaratorActivity extends BaseActivity<UserPresenter, UserModel> im
         flag = text;
         flag.setTextColor(getResources().getColor(R.color.orange));
         edit.setHint("请粘贴音频链接");
-        historyBean.setCatagory("rec");
+        historyBean.setCatagory("录音");
     }
 
     public void file(View view) {
@@ -247,7 +247,7 @@ public class GenaratorActivity extends BaseActivity<UserPresenter, UserModel> im
         flag = text;
         flag.setTextColor(getResources().getColor(R.color.orange));
         edit.setHint("请输入文件地址");
-        historyBean.setCatagory("file");
+        historyBean.setCatagory("文件");
     }
 
     public void gena_back(View view) {

@@ -423,9 +423,8 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         // was returned. Otherwise Home is shown.
         if (compareVersion != 0 && compareVersion != -1 && !appDownloadUrl.equals("")) {
             ToastUitl.showShort("已有新版本，请更新");
-            String url = String.valueOf(appInfoDTO);
             Intent intent = new Intent(MainActivity.this, SplashActivity.class);
-            intent.putExtra("update", url);
+            intent.putExtra("update", appInfoDTO);
             startActivity(intent);
         } else {
             changeFunctionFragment(HomeFragment.TAG, R.id.fl_root);

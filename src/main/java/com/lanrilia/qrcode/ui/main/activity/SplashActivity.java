@@ -45,6 +45,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.lanrilia.qrcode.R;
+import com.lanrilia.qrcode.api.Api;
 import com.lanrilia.qrcode.bean.DataBean;
 import com.lanrilia.qrcode.global.TTAdManagerHolder;
 import com.lanrilia.qrcode.utils.StatusBarUtil;
@@ -77,7 +78,7 @@ public class SplashActivity extends AppCompatActivity {
                                     PackageManager.GET_META_DATA);
                     String channel = appInfo.metaData.getString("UMENG_CHANNEL");
                     if (channel!=null){
-                        URL url = new URL("https://api.app-control.example/app/resources/getAppControlInfo?appCode=qr_code&channelAbbreviation="+channel+"&appVersionCode="+AppUtils.getAppVersionCode());
+                        URL url = new URL(Api.getHost() + "app/resources/getAppControlInfo?appCode=qr_code&channelAbbreviation="+channel+"&appVersionCode="+AppUtils.getAppVersionCode());
                         HttpURLConnection urlConnection= (HttpURLConnection) url.openConnection();
                         urlConnection.setRequestMethod("POST");
                         urlConnection.setConnectTimeout(3000);

@@ -1,0 +1,101 @@
+package com.lanrilia.qrcode.ui.main.presenter;
+
+import com.lanrilia.qrcode.bean.BaseBean;
+import com.lanrilia.qrcode.bean.BaseDataBean;
+import com.lanrilia.qrcode.bean.TreeAppMaterialListBean;
+import com.lanrilia.qrcode.ui.main.contract.OfficeContract;
+
+import java.util.Map;
+
+import rx.Subscriber;
+
+/**
+ * 模板列表
+ * 每个请求订阅 Model 中同名的调用，结果交给 View 的 return 回调，出错时 showErrorTip
+ */
+public class OfficePresenter extends OfficeContract.Presenter {
+
+    @Override
+    public void getOfficeList(Map<String, Object> map) {
+        mModel.getOfficeList(map).subscribe(new Result<BaseBean>() {
+            @Override
+            public void onNext(BaseBean bean) {
+                mView.returnOfficeList(bean);
+            }
+        });
+    }
+
+    @Override
+    public void getOfficeCenterList(Map<String, Object> map) {
+        mModel.getOfficeCenterList(map).subscribe(new Result<BaseBean>() {
+            @Override
+            public void onNext(BaseBean bean) {
+                mView.returnOfficeCenterList(bean);
+            }
+        });
+    }
+
+    @Override
+    public void getOfficeBottomList(Map<String, Object> map) {
+        mModel.getOfficeBottomList(map).subscribe(new Result<BaseBean>() {
+            @Override
+            public void onNext(BaseBean bean) {
+                mView.returnOfficeBottomList(bean);
+            }
+        });
+    }
+
+    @Override
+    public void getImageList(Map<String, Object> map) {
+        mModel.getImageList(map).subscribe(new Result<BaseBean>() {
+            @Override
+            public void onNext(BaseBean bean) {
+                mView.returnImageList(bean);
+            }
+        });
+    }
+
+    @Override
+    public void getPhotoTextList(Map<String, Object> map) {
+        mModel.getPhotoTextList(map).subscribe(new Result<BaseBean>() {
+            @Override
+            public void onNext(BaseBean bean) {
+                mView.returnPhotoTextList(bean);
+            }
+        });
+    }
+
+    @Override
+    public void treeAppMaterialList(Map<String, Object> map) {
+        mModel.treeAppMaterialList(map).subscribe(new Result<TreeAppMaterialListBean>() {
+            @Override
+            public void onNext(TreeAppMaterialListBean bean) {
+                mView.returnTreeAppMaterialList(bean);
+            }
+        });
+    }
+
+    @Override
+    public void getAppUpdateInfo(Map<String, Object> map) {
+        mModel.getAppUpdateInfo(map).subscribe(new Result<BaseDataBean>() {
+            @Override
+            public void onNext(BaseDataBean bean) {
+                mView.returnAppUpdateInfo(bean);
+            }
+        });
+    }
+
+    /**
+     * 请求结束不做事；出错只提示，不抛出
+     */
+    private abstract class Result<T> extends Subscriber<T> {
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            mView.showErrorTip(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.lanrilia.qrcode.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class MyUtils {
+
+    /**
+     * 把 drawable 写成图片文件
+     *
+     * @return 写好的文件，drawable 为空或写入失败时返回 null
+     */
+    public static File drawableToFile(Drawable drawable, String path, Bitmap.CompressFormat format) {
+        if (drawable == null) return null;
+        try {
+            Bitmap bitmap;
+            if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
+            } else {
+                // 其它 drawable（如 Glide 的动图）画到一张新位图上
+                int w = Math.max(drawable.getIntrinsicWidth(), 1);
+                int h = Math.max(drawable.getIntrinsicHeight(), 1);
+                bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                drawable.setBounds(0, 0, w, h);
+                drawable.draw(canvas);
+            }
+            File file = new File(path);
+            File parent = file.getParentFile();
+            if (parent != null && !parent.exists()) parent.mkdirs();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                if (!bitmap.compress(format, 100, fos)) return null;
+                fos.flush();
+            }
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 通知媒体库扫描该文件，使其出现在相册中
+     */
+    public static void savePicture(Context context, File file) {
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+    }
+}
