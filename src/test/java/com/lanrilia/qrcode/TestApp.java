@@ -66,6 +66,15 @@ public final class TestApp {
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
+    /**
+     * Clicks and runs the main looper: ButterKnife's debouncing listeners enable clicks again
+     * through a posted runnable, which a test that ends first would drop.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds; background work runs on real threads. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -3,6 +3,7 @@ package com.lanrilia.qrcode.global;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.lanrilia.qrcode.database.greenDao.db.DaoMaster;
 import com.lanrilia.qrcode.database.greenDao.db.DaoSession;
 
@@ -19,6 +20,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // utilcodex finds the app through its own provider, which this manifest does not merge in
+        Utils.init(this);
         initGreenDao();
     }
 
