@@ -92,8 +92,4 @@ public interface ApiService {
 
     @POST("app/resources/wxPay")
     Observable<BaseDataBean> wxPay(@Header("Cache-Control") String cacheControl, @QueryMap Map<String, Object> map);
-
-    // 渠道控制开关（SplashActivity 直接请求同一地址）
-    @POST("app/resources/getAppControlInfo")
-    Observable<BaseDataBean> getAppControlInfo(@Header("Cache-Control") String cacheControl, @QueryMap Map<String, Object> map);
 }
