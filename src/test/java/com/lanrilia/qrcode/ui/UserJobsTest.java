@@ -71,7 +71,7 @@ public class UserJobsTest {
     private static void logIn(Activity login, String phone) {
         type(login, R.id.et_phone, phone);
         click(login.findViewById(R.id.send_code));
-        waitFor(() -> server().smsCode(phone) != null);
+        waitFor(() -> "验证码已发送".equals(lastToast()));
         type(login, R.id.et_code, server().smsCode(phone));
         click(login.findViewById(R.id.login));
     }
@@ -199,7 +199,7 @@ public class UserJobsTest {
         click(login.findViewById(R.id.login));
         assertEquals("请输入验证码", lastToast());
         click(login.findViewById(R.id.send_code));
-        waitFor(() -> server().smsCode(phone) != null);
+        waitFor(() -> "验证码已发送".equals(lastToast()));
         type(login, R.id.et_code, String.valueOf(Integer.parseInt(server().smsCode(phone)) + 1));
         click(login.findViewById(R.id.login));
         waitFor(() -> "验证码错误".equals(lastToast()));
