@@ -40,11 +40,9 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeJobsTest {
     static final String[][] TYPES = {{"文本", "文本二维码", "请输入文本内容(最长不超过200字)"},
             {"名片", "名片二维码", "请输入名片信息(最长不超过200字)"}, {"网址", "网址二维码", "请输入网址"},
