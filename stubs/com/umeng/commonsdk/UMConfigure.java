@@ -1,4 +1,4 @@
-// Stand-in for the Umeng common SDK (analytics service): records that it was set up, sends nothing.
+// Stand-in for the Umeng common SDK (analytics service): logs that it was set up, sends nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -6,14 +6,8 @@ import android.util.Log;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    private static volatile boolean initialized;
 
     public static void init(Context context, int deviceType, String pushSecret) {
         Log.i("UMConfigure", "init");
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }
