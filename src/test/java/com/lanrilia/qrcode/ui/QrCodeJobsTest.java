@@ -187,6 +187,19 @@ public class QrCodeJobsTest {
         assertEquals(1, rows().size());
     }
 
+    @Test
+    public void saveWithoutPermissionSavesNothing() throws Exception {
+        GenaResultActivity r = result("x");
+        shadowOf((Application) app()).denyPermissions(WRITE_EXTERNAL_STORAGE);
+        tap(r, "保存");
+        Activity grantor = follow(r);
+        grantor.onRequestPermissionsResult(shadowOf(grantor).getLastRequestedPermission().requestCode,
+                new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{-1});
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
+        assertEquals("无存储权限，无法保存", lastToast());
+        assertTrue(rows().isEmpty());
+    }
+
     static void assertShared(Activity a, String path) {
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
