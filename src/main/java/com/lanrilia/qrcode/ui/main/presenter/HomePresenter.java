@@ -8,7 +8,6 @@ import com.lanrilia.qrcode.ui.main.contract.HomeContract;
 
 import java.util.Map;
 
-import rx.Subscriber;
 
 /**
  * 首页：版本更新、应用上报和意见反馈
@@ -18,7 +17,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void getAppUpdateInfo(Map<String, Object> map) {
-        mModel.getAppUpdateInfo(map).subscribe(new Result<BaseDataBean>() {
+        mModel.getAppUpdateInfo(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 try {
@@ -32,7 +31,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void putApplicationInfo(Map<String, Object> map) {
-        mModel.putApplicationInfo(map).subscribe(new Result<BaseBean>() {
+        mModel.putApplicationInfo(map).subscribe(new Result<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean bean) {
                 mView.returnApplicationInfo(bean);
@@ -42,25 +41,11 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void getQuestionInfo(Map<String, Object> map) {
-        mModel.getQuestionInfo(map).subscribe(new Result<BaseDataBean>() {
+        mModel.getQuestionInfo(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnQuestionInfo(bean);
             }
         });
-    }
-
-    /**
-     * 请求结束不做事；出错只提示，不抛出
-     */
-    private abstract class Result<T> extends Subscriber<T> {
-        @Override
-        public void onCompleted() {
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            mView.showErrorTip(e.getMessage());
-        }
     }
 }

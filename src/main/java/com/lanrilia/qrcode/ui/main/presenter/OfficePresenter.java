@@ -7,7 +7,6 @@ import com.lanrilia.qrcode.ui.main.contract.OfficeContract;
 
 import java.util.Map;
 
-import rx.Subscriber;
 
 /**
  * 模板列表
@@ -17,7 +16,7 @@ public class OfficePresenter extends OfficeContract.Presenter {
 
     @Override
     public void getOfficeList(Map<String, Object> map) {
-        mModel.getOfficeList(map).subscribe(new Result<BaseBean>() {
+        mModel.getOfficeList(map).subscribe(new Result<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean bean) {
                 mView.returnOfficeList(bean);
@@ -27,7 +26,7 @@ public class OfficePresenter extends OfficeContract.Presenter {
 
     @Override
     public void getOfficeCenterList(Map<String, Object> map) {
-        mModel.getOfficeCenterList(map).subscribe(new Result<BaseBean>() {
+        mModel.getOfficeCenterList(map).subscribe(new Result<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean bean) {
                 mView.returnOfficeCenterList(bean);
@@ -37,7 +36,7 @@ public class OfficePresenter extends OfficeContract.Presenter {
 
     @Override
     public void getOfficeBottomList(Map<String, Object> map) {
-        mModel.getOfficeBottomList(map).subscribe(new Result<BaseBean>() {
+        mModel.getOfficeBottomList(map).subscribe(new Result<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean bean) {
                 mView.returnOfficeBottomList(bean);
@@ -47,7 +46,7 @@ public class OfficePresenter extends OfficeContract.Presenter {
 
     @Override
     public void getImageList(Map<String, Object> map) {
-        mModel.getImageList(map).subscribe(new Result<BaseBean>() {
+        mModel.getImageList(map).subscribe(new Result<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean bean) {
                 mView.returnImageList(bean);
@@ -57,7 +56,7 @@ public class OfficePresenter extends OfficeContract.Presenter {
 
     @Override
     public void getPhotoTextList(Map<String, Object> map) {
-        mModel.getPhotoTextList(map).subscribe(new Result<BaseBean>() {
+        mModel.getPhotoTextList(map).subscribe(new Result<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean bean) {
                 mView.returnPhotoTextList(bean);
@@ -67,7 +66,7 @@ public class OfficePresenter extends OfficeContract.Presenter {
 
     @Override
     public void treeAppMaterialList(Map<String, Object> map) {
-        mModel.treeAppMaterialList(map).subscribe(new Result<TreeAppMaterialListBean>() {
+        mModel.treeAppMaterialList(map).subscribe(new Result<TreeAppMaterialListBean>(mView) {
             @Override
             public void onNext(TreeAppMaterialListBean bean) {
                 mView.returnTreeAppMaterialList(bean);
@@ -77,25 +76,11 @@ public class OfficePresenter extends OfficeContract.Presenter {
 
     @Override
     public void getAppUpdateInfo(Map<String, Object> map) {
-        mModel.getAppUpdateInfo(map).subscribe(new Result<BaseDataBean>() {
+        mModel.getAppUpdateInfo(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnAppUpdateInfo(bean);
             }
         });
-    }
-
-    /**
-     * 请求结束不做事；出错只提示，不抛出
-     */
-    private abstract class Result<T> extends Subscriber<T> {
-        @Override
-        public void onCompleted() {
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            mView.showErrorTip(e.getMessage());
-        }
     }
 }

@@ -5,7 +5,6 @@ import com.lanrilia.qrcode.ui.main.contract.SplashContract;
 
 import java.util.Map;
 
-import rx.Subscriber;
 
 /**
  * 启动页与客服
@@ -15,7 +14,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     @Override
     public void getUserInformationInfo(Map<String, Object> map) {
-        mModel.getUserInformationInfo(map).subscribe(new Result<BaseDataBean>() {
+        mModel.getUserInformationInfo(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnUserInformationInfo(bean);
@@ -25,7 +24,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     @Override
     public void getSplashAdvertInfo(Map<String, Object> map) {
-        mModel.getSplashAdvertInfo(map).subscribe(new Result<BaseDataBean>() {
+        mModel.getSplashAdvertInfo(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnSplashAdvertData(bean);
@@ -35,7 +34,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     @Override
     public void getSettingCommonInfo(Map<String, Object> map) {
-        mModel.getSettingCommonInfo(map).subscribe(new Result<BaseDataBean>() {
+        mModel.getSettingCommonInfo(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnCommonData(bean);
@@ -45,7 +44,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     @Override
     public void getPayStatusInfo(Map<String, Object> map) {
-        mModel.getPayStatusInfo(map).subscribe(new Result<BaseDataBean>() {
+        mModel.getPayStatusInfo(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnPayStatusInfo(bean);
@@ -55,25 +54,11 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     @Override
     public void getSysCustomerService(Map<String, Object> map) {
-        mModel.getSysCustomerService(map).subscribe(new Result<BaseDataBean>() {
+        mModel.getSysCustomerService(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnGetSysCustomerService(bean);
             }
         });
-    }
-
-    /**
-     * 请求结束不做事；出错只提示，不抛出
-     */
-    private abstract class Result<T> extends Subscriber<T> {
-        @Override
-        public void onCompleted() {
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            mView.showErrorTip(e.getMessage());
-        }
     }
 }

@@ -7,7 +7,6 @@ import com.lanrilia.qrcode.ui.main.contract.UserContract;
 
 import java.util.Map;
 
-import rx.Subscriber;
 
 /**
  * 登录、会员与支付
@@ -17,7 +16,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void userLogin(Map<String, Object> map) {
-        mModel.userLogin(map).subscribe(new Result<BaseDataBean>() {
+        mModel.userLogin(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnUserLogin(bean);
@@ -27,7 +26,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void userRegistered(Map<String, Object> map) {
-        mModel.userRegistered(map).subscribe(new Result<BaseDataBean>() {
+        mModel.userRegistered(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnUserRegistered(bean);
@@ -37,7 +36,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void userLogout(Map<String, Object> map) {
-        mModel.userLogout(map).subscribe(new Result<BaseDataBean>() {
+        mModel.userLogout(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnUserLogout(bean);
@@ -47,7 +46,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void forgetPassword(Map<String, Object> map) {
-        mModel.forgetPassword(map).subscribe(new Result<BaseDataBean>() {
+        mModel.forgetPassword(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnForgetPassword(bean);
@@ -57,7 +56,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void userLoginCheck(Map<String, Object> map) {
-        mModel.userLoginCheck(map).subscribe(new Result<BaseDataBean>() {
+        mModel.userLoginCheck(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnUserLoginCheck(bean);
@@ -67,7 +66,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void userDestory(Map<String, Object> map) {
-        mModel.userDestory(map).subscribe(new Result<BaseDataBean>() {
+        mModel.userDestory(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnUserDestory(bean);
@@ -77,7 +76,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void aliPay(Map<String, Object> map) {
-        mModel.aliPay(map).subscribe(new Result<BaseDataBean>() {
+        mModel.aliPay(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnAliPay(bean);
@@ -87,7 +86,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void wxPay(Map<String, Object> map) {
-        mModel.wxPay(map).subscribe(new Result<BaseDataBean>() {
+        mModel.wxPay(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnWxPay(bean);
@@ -97,7 +96,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void getMemberInfo(Map<String, Object> map) {
-        mModel.getMemberInfo(map).subscribe(new Result<BaseDataBean>() {
+        mModel.getMemberInfo(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnGetMemberInfo(bean);
@@ -107,7 +106,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void sendSMS(Map<String, Object> map) {
-        mModel.sendSMS(map).subscribe(new Result<BaseDataBean>() {
+        mModel.sendSMS(map).subscribe(new Result<BaseDataBean>(mView) {
             @Override
             public void onNext(BaseDataBean bean) {
                 mView.returnSendSMS(bean);
@@ -117,7 +116,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void getAppMemberPlan(Map<String, Object> map) {
-        mModel.getAppMemberPlan(map).subscribe(new Result<ListBaseBean>() {
+        mModel.getAppMemberPlan(map).subscribe(new Result<ListBaseBean>(mView) {
             @Override
             public void onNext(ListBaseBean bean) {
                 mView.returnGetAppMemberPlan(bean);
@@ -127,25 +126,11 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void getMemberJurisdiction(Map<String, Object> map) {
-        mModel.getMemberJurisdiction(map).subscribe(new Result<BaseBean>() {
+        mModel.getMemberJurisdiction(map).subscribe(new Result<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean bean) {
                 mView.returnGetMemberJurisdiction(bean);
             }
         });
-    }
-
-    /**
-     * 请求结束不做事；出错只提示，不抛出
-     */
-    private abstract class Result<T> extends Subscriber<T> {
-        @Override
-        public void onCompleted() {
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            mView.showErrorTip(e.getMessage());
-        }
     }
 }
