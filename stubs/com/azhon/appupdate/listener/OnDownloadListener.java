@@ -10,7 +10,5 @@ public interface OnDownloadListener {
 
     void done(File apk);
 
-    void cancel();
-
     void error(Exception e);
 }

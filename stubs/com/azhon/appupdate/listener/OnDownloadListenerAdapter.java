@@ -17,10 +17,6 @@ public class OnDownloadListenerAdapter implements OnDownloadListener {
     }
 
     @Override
-    public void cancel() {
-    }
-
-    @Override
     public void error(Exception e) {
     }
 }

@@ -27,9 +27,6 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         unbinder = ButterKnife.bind(this);
         mPresenter = newTypeArgument(this, 0);
         mModel = newTypeArgument(this, 1);
-        if (mPresenter != null) {
-            mPresenter.mContext = this;
-        }
         initPresenter();
         initView();
     }

@@ -1,10 +1,7 @@
-// Stand-in for the jaydenxiao common MVP base library: a presenter holding its view, model and context.
+// Stand-in for the jaydenxiao common MVP base library: a presenter holding its view and model.
 package com.jaydenxiao.common.base;
 
-import android.content.Context;
-
 public abstract class BasePresenter<T, E> {
-    public Context mContext;
     public E mModel;
     public T mView;
 

@@ -29,7 +29,7 @@ public class CaptureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ZxingConfig config = (ZxingConfig) getIntent().getSerializableExtra("zxingConfig");
-        boolean barCodes = config == null || config.isDecodeBarCode();
+        boolean barCodes = config.isDecodeBarCode();
         String text = decode(System.getProperty(FRAME_PROPERTY), barCodes);
         if (text != null) {
             setResult(RESULT_OK, new Intent().putExtra("codedContent", text));

@@ -9,16 +9,8 @@ public class ZxingConfig implements Serializable {
     private boolean decodeBarCode = true;
     private boolean fullScreenScan = true;
 
-    public boolean isPlayBeep() {
-        return playBeep;
-    }
-
     public void setPlayBeep(boolean playBeep) {
         this.playBeep = playBeep;
-    }
-
-    public boolean isShake() {
-        return shake;
     }
 
     public void setShake(boolean shake) {
@@ -31,10 +23,6 @@ public class ZxingConfig implements Serializable {
 
     public void setDecodeBarCode(boolean decodeBarCode) {
         this.decodeBarCode = decodeBarCode;
-    }
-
-    public boolean isFullScreenScan() {
-        return fullScreenScan;
     }
 
     public void setFullScreenScan(boolean fullScreenScan) {

@@ -1,11 +1,8 @@
-// Stand-in for the yzq zxinglibrary: draws a QR code into a bitmap with zxing core, with an optional
-// logo in the middle.
+// Stand-in for the yzq zxinglibrary: draws a QR code into a bitmap with zxing core; the logo is not drawn.
 package com.yzq.zxinglibrary.encode;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -36,13 +33,6 @@ public class CodeCreator {
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        if (logo != null) {
-            // The logo takes a fifth of the code's size, which the error correction still covers.
-            int w = width / 5;
-            int h = height / 5;
-            Rect target = new Rect((width - w) / 2, (height - h) / 2, (width + w) / 2, (height + h) / 2);
-            new Canvas(bitmap).drawBitmap(logo, null, target, null);
-        }
         return bitmap;
     }
 }

@@ -53,7 +53,7 @@ public class FormworkRecycleAdapter extends RecyclerView.Adapter<FormworkRecycle
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -27,7 +27,7 @@ public class HistoryRecycleAdapter extends BaseQuickAdapter<HistoryBean, BaseVie
     protected void convert(BaseViewHolder helper, HistoryBean item) {
         // 文件不存在或无法读取时 decodeFile 返回 null，图片留空
         ImageView image = helper.getView(R.id.iv_history);
-        image.setImageBitmap(item.getAddress() == null ? null : BitmapFactory.decodeFile(item.getAddress()));
+        image.setImageBitmap(BitmapFactory.decodeFile(item.getAddress()));
         helper.setText(R.id.tv_history_comment, item.getComment());
         helper.setText(R.id.tv_history_type, item.getCatagory());
         helper.setText(R.id.tv_history_date, item.getDate());

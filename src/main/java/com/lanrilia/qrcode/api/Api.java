@@ -18,8 +18,8 @@ public class Api {
     public static final String HOST_PROPERTY = "qrcode.api.host";
     public static final String DEFAULT_HOST = "http://127.0.0.1:8090/";
 
-    /** 键为 hostType@host：设置改了地址时重新建服务 */
-    private static final Map<String, ApiService> SERVICES = new ConcurrentHashMap<>();
+    /** 键为 hostType */
+    private static final Map<Integer, ApiService> SERVICES = new ConcurrentHashMap<>();
 
     public static String getHost() {
         return System.getProperty(HOST_PROPERTY, DEFAULT_HOST);
@@ -29,8 +29,7 @@ public class Api {
      * @param hostType 1、3 两种都指向 getHost()
      */
     public static ApiService getDefault(int hostType) {
-        String host = getHost();
-        return SERVICES.computeIfAbsent(hostType + "@" + host, key -> create(host));
+        return SERVICES.computeIfAbsent(hostType, key -> create(getHost()));
     }
 
     private static ApiService create(String host) {

@@ -3,7 +3,7 @@ package com.lanrilia.qrcode.bean;
 import java.io.Serializable;
 
 /**
- * BaseDataBean 的 data：版本更新、客服、登录、会员和控制开关共用
+ * BaseDataBean 的 data：版本更新、客服、登录和会员共用
  */
 public class DataBean implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -18,9 +18,6 @@ public class DataBean implements Serializable {
     private String phonenumber;
     /** 会员到期时间 yyyy-MM-dd */
     private String expireTime;
-    /** "1" 开，"0" 关 */
-    private String paySwitch;
-    private String advertisingSwitch;
 
     public int getMemberFlag() {
         return memberFlag;
@@ -84,21 +81,5 @@ public class DataBean implements Serializable {
 
     public void setExpireTime(String expireTime) {
         this.expireTime = expireTime;
-    }
-
-    public String getPaySwitch() {
-        return paySwitch;
-    }
-
-    public void setPaySwitch(String paySwitch) {
-        this.paySwitch = paySwitch;
-    }
-
-    public String getAdvertisingSwitch() {
-        return advertisingSwitch;
-    }
-
-    public void setAdvertisingSwitch(String advertisingSwitch) {
-        this.advertisingSwitch = advertisingSwitch;
     }
 }

@@ -12,7 +12,7 @@ import java.math.RoundingMode;
 public class DataCleanManager {
 
     /**
-     * @return 两个缓存目录的总大小，如 "12.5KB"
+     * @return 两个缓存目录的总大小，如 "12.5Kb"
      */
     public static String getTotalCacheSize(Context context) {
         long size = getFolderSize(context.getCacheDir());
@@ -52,7 +52,7 @@ public class DataCleanManager {
     }
 
     /**
-     * 格式化大小：不足 1KB 用 Byte，其余取 KB/MB/GB 并保留两位小数（去掉多余的 0）
+     * 格式化大小：不足 1Kb 用 Byte，其余取 Kb/Mb/Gb 并保留两位小数（去掉多余的 0）
      */
     public static String getFormatSize(double size) {
         double kiloByte = size / 1024;
@@ -61,13 +61,13 @@ public class DataCleanManager {
         }
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
-            return format(kiloByte) + "KB";
+            return format(kiloByte) + "Kb";
         }
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            return format(megaByte) + "MB";
+            return format(megaByte) + "Mb";
         }
-        return format(gigaByte) + "GB";
+        return format(gigaByte) + "Gb";
     }
 
     private static String format(double value) {

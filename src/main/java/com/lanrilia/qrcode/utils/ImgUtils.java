@@ -20,9 +20,8 @@ public class ImgUtils {
      * @return 文件路径，失败时返回 "0"
      */
     public static String saveImageToGallery(Context context, Bitmap bmp) {
-        if (bmp == null) return "0";
         File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "qrcode");
-        if (!appDir.exists() && !appDir.mkdirs()) return "0";
+        appDir.mkdirs();
         File file = new File(appDir, "qrcode_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream fos = new FileOutputStream(file)) {
             if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) return "0";

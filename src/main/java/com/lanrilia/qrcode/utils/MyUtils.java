@@ -17,26 +17,24 @@ public class MyUtils {
     /**
      * 把 drawable 写成图片文件
      *
-     * @return 写好的文件，drawable 为空或写入失败时返回 null
+     * @return 写好的文件，写入失败时返回 null
      */
     public static File drawableToFile(Drawable drawable, String path, Bitmap.CompressFormat format) {
-        if (drawable == null) return null;
         try {
             Bitmap bitmap;
-            if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
                 // 其它 drawable（如 Glide 的动图）画到一张新位图上
-                int w = Math.max(drawable.getIntrinsicWidth(), 1);
-                int h = Math.max(drawable.getIntrinsicHeight(), 1);
+                int w = drawable.getIntrinsicWidth();
+                int h = drawable.getIntrinsicHeight();
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, w, h);
                 drawable.draw(canvas);
             }
             File file = new File(path);
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists()) parent.mkdirs();
+            file.getParentFile().mkdirs();
             try (FileOutputStream fos = new FileOutputStream(file)) {
                 if (!bitmap.compress(format, 100, fos)) return null;
                 fos.flush();

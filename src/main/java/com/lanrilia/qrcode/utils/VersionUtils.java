@@ -11,8 +11,8 @@ public class VersionUtils {
      * @return 1 表示 version1 较新，0 表示相同，-1 表示 version1 较旧
      */
     public static int compareVersion(String version1, String version2) {
-        String[] a = version1 == null ? new String[0] : version1.trim().split("\\.");
-        String[] b = version2 == null ? new String[0] : version2.trim().split("\\.");
+        String[] a = version1.trim().split("\\.");
+        String[] b = version2.trim().split("\\.");
         int n = Math.max(a.length, b.length);
         for (int i = 0; i < n; i++) {
             long x = i < a.length ? parse(a[i]) : 0;
@@ -29,7 +29,7 @@ public class VersionUtils {
      */
     private static long parse(String part) {
         int end = 0;
-        while (end < part.length() && end < 18 && Character.isDigit(part.charAt(end))) end++;
+        while (end < part.length() && Character.isDigit(part.charAt(end))) end++;
         return end == 0 ? 0 : Long.parseLong(part.substring(0, end));
     }
 }

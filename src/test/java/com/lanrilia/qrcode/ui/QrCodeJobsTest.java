@@ -280,7 +280,7 @@ public class QrCodeJobsTest {
         TextView history = m.findViewById(R.id.history);
         TextView cache = m.findViewById(R.id.cache);
         assertEquals("2", history.getText().toString());
-        assertTrue(cache.getText().toString().endsWith("KB"));
+        assertTrue(cache.getText().toString().endsWith("Kb"));
         click(history);
         assertEquals("0", history.getText().toString());
         assertTrue(rows().isEmpty());

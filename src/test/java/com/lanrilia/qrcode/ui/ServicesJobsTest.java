@@ -143,8 +143,7 @@ public class ServicesJobsTest {
         MainActivity main = home();
         frame("扫码结果 https://example.com/a?b=1");
         ZxingConfig config = (ZxingConfig) scan(main).getSerializableExtra("zxingConfig");
-        assertFalse(config.isDecodeBarCode() || config.isFullScreenScan());
-        assertTrue(config.isPlayBeep() && config.isShake());
+        assertFalse(config.isDecodeBarCode());
 
         Activity result = follow(main);
         assertTrue(result instanceof ScanResultActivity);

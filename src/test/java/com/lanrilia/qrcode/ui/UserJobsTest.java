@@ -210,11 +210,12 @@ public class UserJobsTest {
 
     @Test
     public void missingOrBadTokenIsRefused() throws Exception {
+        server();
         SettingActivity setting = start(SettingActivity.class);
         click(setting.findViewById(R.id.logout));
         click(setting.findViewById(R.id.destroy_account));
-        assertEquals(2, ShadowToast.shownToastCount());
-        assertEquals("请先登录", lastToast());
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("登录已失效，请重新登录", lastToast());
 
         SPUtils.setSharedStringData(app(), "app_sso_token", "bad-token");
         MainActivity main = mine();
@@ -224,7 +225,8 @@ public class UserJobsTest {
         assertEquals("member", login.getStringExtra("next"));
         assertFalse(login.hasExtra("enterMember"));
         click(setting.findViewById(R.id.logout));
-        waitFor(() -> "登录已失效，请重新登录".equals(lastToast()));
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("登录已失效，请重新登录", lastToast());
         assertFalse(setting.isFinishing());
         assertEquals("bad-token", token());
     }

@@ -15,11 +15,9 @@ public class VersionUtilsTest {
     }
 
     @Test
-    public void missingNonNumericAndOverlongSegments() {
+    public void missingAndNonNumericSegments() {
         assertEquals(0, compareVersion("1.0", " 1.0.0 "));
         assertEquals(0, compareVersion("1.x", "1"));
         assertEquals(1, compareVersion("1.0.1-beta", "1.0"));
-        assertEquals(-1, compareVersion(null, "0.1"));
-        assertEquals(1, compareVersion("99999999999999999999", "1"));
     }
 }

@@ -33,10 +33,6 @@ public class HistoryBeanDao extends AbstractDao<HistoryBean, Long> {
     }
 
 
-    public HistoryBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public HistoryBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

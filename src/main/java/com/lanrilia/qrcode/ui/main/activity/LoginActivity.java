@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
 
     @Override
     public void returnSendSMS(BaseDataBean baseDataBean) {
-        if ("200".equals(baseDataBean.getCode())) {
+        if (baseDataBean.getCode().equals("200")) {
             ToastUitl.showShort("验证码已发送");
         } else {
             ToastUitl.showShort(baseDataBean.getMsg());
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
     @Override
     public void returnUserLogin(BaseDataBean baseDataBean) {
         // 登录被拒时只提示服务器的说明，停留在本页
-        if (!"200".equals(baseDataBean.getCode())) {
+        if (!baseDataBean.getCode().equals("200")) {
             ToastUitl.showShort(baseDataBean.getMsg());
             return;
         }
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
 
     @Override
     public void returnGetMemberInfo(BaseDataBean baseDataBean) {
-        if ("200".equals(baseDataBean.getCode())) {
+        if (baseDataBean.getCode().equals("200")) {
             if (baseDataBean.getData().getMemberFlag() == 1) {
                 startActivity(new Intent(this, PayedMemberCenterActivity.class));
             } else {

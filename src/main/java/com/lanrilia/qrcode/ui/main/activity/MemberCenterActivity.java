@@ -51,46 +51,34 @@ public class MemberCenterActivity extends BaseActivity<UserPresenter, UserModel>
     }
 
     public void payAli(View view) {
-        HashMap<String, Object> map = payParams();
-        if (map != null) mPresenter.aliPay(map);
+        mPresenter.aliPay(payParams());
     }
 
     public void payWx(View view) {
-        HashMap<String, Object> map = payParams();
-        if (map != null) mPresenter.wxPay(map);
+        mPresenter.wxPay(payParams());
     }
 
     /**
-     * 支付参数：登录 token 和选中套餐的 id（单选按钮的 id 就是套餐 id）。未登录或未选套餐时提示并返回 null
+     * 支付参数：登录 token 和选中套餐的 id（单选按钮的 id 就是套餐 id）
      */
     private HashMap<String, Object> payParams() {
-        String token = SPUtils.getSharedStringData(this, "app_sso_token");
-        if (token.isEmpty()) {
-            ToastUitl.showShort("请先登录");
-            return null;
-        }
-        int planId = rgMemberPlan.getCheckedRadioButtonId();
-        if (planId == View.NO_ID) {
-            ToastUitl.showShort("请选择会员套餐");
-            return null;
-        }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("app_sso_token", token);
-        map.put("planId", planId);
+        map.put("app_sso_token", SPUtils.getSharedStringData(this, "app_sso_token"));
+        map.put("planId", rgMemberPlan.getCheckedRadioButtonId());
         return map;
     }
 
     private void showPayResult(BaseDataBean baseDataBean) {
         tvPayResult.setText(baseDataBean.getMsg());
         ToastUitl.showShort(baseDataBean.getMsg());
-        if ("200".equals(baseDataBean.getCode())) {
+        if (baseDataBean.getCode().equals("200")) {
             SPUtils.setSharedBooleanData(this, "member", true);
         }
     }
 
     @Override
     public void returnGetAppMemberPlan(ListBaseBean listBaseBean) {
-        if (!"200".equals(listBaseBean.getCode()) || listBaseBean.getData() == null) {
+        if (!listBaseBean.getCode().equals("200")) {
             ToastUitl.showShort(listBaseBean.getMsg());
             return;
         }
@@ -101,9 +89,7 @@ public class MemberCenterActivity extends BaseActivity<UserPresenter, UserModel>
             button.setText(plan.getPlanName() + " ￥" + plan.getPlanPrice());
             rgMemberPlan.addView(button);
         }
-        if (!listBaseBean.getData().isEmpty()) {
-            rgMemberPlan.check(listBaseBean.getData().get(0).getId());
-        }
+        rgMemberPlan.check(listBaseBean.getData().get(0).getId());
     }
 
     @Override

@@ -62,7 +62,7 @@ public class PayedMemberCenterActivity extends BaseActivity<UserPresenter, UserM
 
     @Override
     public void returnGetMemberInfo(BaseDataBean baseDataBean) {
-        if ("200".equals(baseDataBean.getCode())) {
+        if (baseDataBean.getCode().equals("200")) {
             expire.setText("到期时间：" + baseDataBean.getData().getExpireTime());
         } else {
             ToastUitl.showShort(baseDataBean.getMsg());
@@ -71,14 +71,14 @@ public class PayedMemberCenterActivity extends BaseActivity<UserPresenter, UserM
 
     @Override
     public void returnGetMemberJurisdiction(BaseBean baseBean) {
-        if (!"200".equals(baseBean.getCode()) || baseBean.getData() == null) {
+        if (!baseBean.getCode().equals("200")) {
             ToastUitl.showShort(baseBean.getMsg());
             return;
         }
         // 权益按返回顺序填入六个位置，多出的忽略
         TextView[] contents = {content1, content2, content3, content4, content5, content6};
         List<JsonAllBean> rights = baseBean.getData();
-        for (int i = 0; i < contents.length && i < rights.size(); i++) {
+        for (int i = 0; i < contents.length; i++) {
             contents[i].setText(rights.get(i).getMaterialName());
         }
     }

@@ -28,9 +28,7 @@ public class PrivateFileWebActivity extends BaseActivity {
     @Override
     public void initView() {
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
-        if (wbPrivate != null) {
-            wbPrivate.loadUrl("file:///android_asset/privacy_policy.html");
-        }
+        wbPrivate.loadUrl("file:///android_asset/privacy_policy.html");
     }
 
     public void back_pri() {

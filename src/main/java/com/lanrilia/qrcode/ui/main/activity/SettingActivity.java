@@ -41,26 +41,16 @@ public class SettingActivity extends BaseActivity<UserPresenter, UserModel> impl
     }
 
     public void logout(View view) {
-        HashMap<String, Object> map = tokenParams();
-        if (map != null) mPresenter.userLogout(map);
+        mPresenter.userLogout(tokenParams());
     }
 
     public void destroyAccount(View view) {
-        HashMap<String, Object> map = tokenParams();
-        if (map != null) mPresenter.userDestory(map);
+        mPresenter.userDestory(tokenParams());
     }
 
-    /**
-     * 未登录时提示并返回 null
-     */
     private HashMap<String, Object> tokenParams() {
-        String token = SPUtils.getSharedStringData(this, "app_sso_token");
-        if (token.isEmpty()) {
-            ToastUitl.showShort("请先登录");
-            return null;
-        }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("app_sso_token", token);
+        map.put("app_sso_token", SPUtils.getSharedStringData(this, "app_sso_token"));
         return map;
     }
 
@@ -68,7 +58,7 @@ public class SettingActivity extends BaseActivity<UserPresenter, UserModel> impl
      * 服务器确认后清除本地登录状态并关闭本页；否则只提示服务器的说明
      */
     private void afterSignOut(BaseDataBean baseDataBean, String doneText) {
-        if ("200".equals(baseDataBean.getCode())) {
+        if (baseDataBean.getCode().equals("200")) {
             SPUtils.setSharedStringData(this, "app_sso_token", "");
             SPUtils.setSharedBooleanData(this, "SettingFlag", false);
             SPUtils.setSharedBooleanData(this, "member", false);

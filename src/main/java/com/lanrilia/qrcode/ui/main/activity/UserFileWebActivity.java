@@ -28,9 +28,7 @@ public class UserFileWebActivity extends BaseActivity {
     @Override
     public void initView() {
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
-        if (wbPrivate != null) {
-            wbPrivate.loadUrl("file:///android_asset/user_agreement.html");
-        }
+        wbPrivate.loadUrl("file:///android_asset/user_agreement.html");
     }
 
     public void back_user() {
