@@ -3,7 +3,6 @@ package com.lanrilia.qrcode.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -15,24 +14,13 @@ import java.io.FileOutputStream;
 public class MyUtils {
 
     /**
-     * 把 drawable 写成图片文件
+     * 把 drawable（Glide 载入的 BitmapDrawable）的位图写成图片文件
      *
      * @return 写好的文件，写入失败时返回 null
      */
     public static File drawableToFile(Drawable drawable, String path, Bitmap.CompressFormat format) {
         try {
-            Bitmap bitmap;
-            if (drawable instanceof BitmapDrawable) {
-                bitmap = ((BitmapDrawable) drawable).getBitmap();
-            } else {
-                // 其它 drawable（如 Glide 的动图）画到一张新位图上
-                int w = drawable.getIntrinsicWidth();
-                int h = drawable.getIntrinsicHeight();
-                bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                drawable.setBounds(0, 0, w, h);
-                drawable.draw(canvas);
-            }
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             File file = new File(path);
             file.getParentFile().mkdirs();
             try (FileOutputStream fos = new FileOutputStream(file)) {

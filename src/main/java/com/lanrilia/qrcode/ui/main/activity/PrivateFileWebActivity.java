@@ -11,7 +11,7 @@ import com.lanrilia.qrcode.utils.StatusBarUtil;
  */
 public class PrivateFileWebActivity extends BaseActivity {
     /**
-     * PrivateFileWebActivity_ViewBinding fills this (optional lookup, so it may stay null).
+     * PrivateFileWebActivity_ViewBinding fills this from activity_web.
      */
     WebView wbPrivate;
 

@@ -11,7 +11,7 @@ import com.lanrilia.qrcode.utils.StatusBarUtil;
  */
 public class UserFileWebActivity extends BaseActivity {
     /**
-     * UserFileWebActivity_ViewBinding fills this (optional lookup, so it may stay null).
+     * UserFileWebActivity_ViewBinding fills this from activity_web.
      */
     WebView wbPrivate;
 
