@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
@@ -141,8 +142,12 @@ public class BackendJobsTest {
         assertEquals("邮箱地址不规范", lastToast());
         mail.setText("user@example.com");
         click(help.findViewById(R.id.help_confirm));
-        waitFor(() -> server().feedback().stream().anyMatch(f -> text.getText().toString().equals(f.get("problemDescription"))
+        waitFor(() -> "您的反馈已提交，感谢！".equals(lastToast()));
+        assertTrue(server().feedback().stream().anyMatch(f -> text.getText().toString().equals(f.get("problemDescription"))
                 && "user@example.com".equals(f.get("contactEmail"))));
+        text.setText("  ");
+        click(help.findViewById(R.id.help_confirm));
+        assertEquals("请输入反馈内容", lastToast());
     }
 
     @Test
@@ -169,6 +174,12 @@ public class BackendJobsTest {
             waitFor(() -> lastToast() != null && lastToast().contains("127.0.0.1"));
             assertFalse(main.isFinishing());
             assertFalse(shown(main, HomeFragment.TAG));
+            HelpActivity help = start(HelpActivity.class);
+            ((EditText) help.findViewById(R.id.et_help)).setText("x");
+            ((EditText) help.findViewById(R.id.et_contact)).setText("user@example.com");
+            int shown = ShadowToast.shownToastCount();
+            click(help.findViewById(R.id.help_confirm));
+            waitFor(() -> ShadowToast.shownToastCount() > shown && lastToast().contains("127.0.0.1"));
         } finally {
             server();
         }

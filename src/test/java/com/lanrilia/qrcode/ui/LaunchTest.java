@@ -99,6 +99,21 @@ public class LaunchTest {
     }
 
     @Test
+    public void failedControlRequestLeavesConsentShown() throws Exception {
+        stopServer();
+        try {
+            SplashActivity splash = start(SplashActivity.class);
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertFalse(splash.isFinishing());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server();
+        }
+    }
+
+    @Test
     public void secondStartOpensMainWithoutDialog() throws Exception {
         consented();
         SplashActivity splash = start(SplashActivity.class);

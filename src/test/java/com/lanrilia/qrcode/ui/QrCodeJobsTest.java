@@ -16,6 +16,7 @@ import android.widget.*;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.dfqin.grantor.PermissionActivity;
 import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -198,6 +199,8 @@ public class QrCodeJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
         assertEquals("无存储权限，无法保存", lastToast());
         assertTrue(rows().isEmpty());
+        tap(r, "分享");
+        assertTrue(follow(r) instanceof PermissionActivity);
     }
 
     static void assertShared(Activity a, String path) {

@@ -137,10 +137,6 @@ public class GenaResultActivity extends BaseActivity {
                 if (!flag) {
                     if (formworkUrl == null) {
                         imagePath = ImgUtils.saveImageToGallery(getApplicationContext(), qrcode);
-                        // saveImageToGallery returning "0" is treated as a failed write.
-                        if (imagePath.equals("0")) {
-                            Toast.makeText(getApplicationContext(), "保存失败，请给予存储权限", Toast.LENGTH_SHORT).show();
-                        }
                     } else {
                         FrameLayout frameLayout = findViewById(R.id.fl_formork_qrcode);
                         // The drawing cache renders the frame, template plus overlaid code, as one
@@ -149,6 +145,12 @@ public class GenaResultActivity extends BaseActivity {
                         frameLayout.buildDrawingCache();
                         Bitmap bitmap = frameLayout.getDrawingCache();
                         imagePath = ImgUtils.saveImageToGallery(getApplicationContext(), bitmap);
+                    }
+                    // saveImageToGallery returning "0" is a failed write: nothing is marked saved
+                    // or recorded, so a later tap tries again.
+                    if (imagePath.equals("0")) {
+                        Toast.makeText(getApplicationContext(), "保存失败，请给予存储权限", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // Set before the insert so later taps only show the already-saved toast.
                     flag = true;
@@ -231,6 +233,9 @@ public class GenaResultActivity extends BaseActivity {
         // Saving first is what sets imagePath, which the share URI is built from.
         if (!flag)
             save(view);
+        // No file yet: the save waits for the storage permission, or it failed.
+        if (imagePath == null || imagePath.equals("0"))
+            return;
         // FileProvider7 turns the file path into a URI that other apps can read.
         Uri shareFileUri = FileProvider7.getUriForFile(this, new File(imagePath));
         new Share2.Builder(this)

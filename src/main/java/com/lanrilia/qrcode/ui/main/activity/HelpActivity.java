@@ -54,9 +54,7 @@ public class HelpActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      */
     @OnClick(R.id.help_confirm)
     public void clickConfirm() {
-        // The feedback text is checked before trimming, so whitespace-only input passes and is
-        // then sent trimmed to "".
-        if (help.getText().toString().equals("")) {
+        if (help.getText().toString().trim().equals("")) {
             ToastUitl.showShort("请输入反馈内容");
         } else if (!contact.getText().toString().trim().contains("@")) {
             ToastUitl.showLong("邮箱地址不规范");
@@ -66,9 +64,6 @@ public class HelpActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             map.put("problemDescription", help.getText().toString().trim());
             map.put("contactEmail", contact.getText().toString().trim());
             mPresenter.getQuestionInfo(map);
-            // The thanks toast shows as soon as the request is issued; returnQuestionInfo does
-            // nothing with the reply.
-            Toast.makeText(getApplicationContext(), "您的反馈已提交，感谢！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -84,7 +79,11 @@ public class HelpActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     @Override
     public void returnQuestionInfo(BaseDataBean baseDataBean) {
-
+        if (baseDataBean.getCode().equals("200")) {
+            Toast.makeText(getApplicationContext(), "您的反馈已提交，感谢！", Toast.LENGTH_SHORT).show();
+        } else {
+            ToastUitl.showShort(baseDataBean.getMsg());
+        }
     }
 
     @Override
@@ -94,7 +93,7 @@ public class HelpActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 
     @Override

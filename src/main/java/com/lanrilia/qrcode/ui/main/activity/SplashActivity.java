@@ -72,6 +72,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new Thread(() -> {
+                HttpURLConnection urlConnection = null;
                 try {
                     ApplicationInfo appInfo = getPackageManager()
                             .getApplicationInfo(getPackageName(),
@@ -79,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
                     String channel = appInfo.metaData.getString("UMENG_CHANNEL");
                     if (channel!=null){
                         URL url = new URL(Api.getHost() + "app/resources/getAppControlInfo?appCode=qr_code&channelAbbreviation="+channel+"&appVersionCode="+AppUtils.getAppVersionCode());
-                        HttpURLConnection urlConnection= (HttpURLConnection) url.openConnection();
+                        urlConnection= (HttpURLConnection) url.openConnection();
                         urlConnection.setRequestMethod("POST");
                         urlConnection.setConnectTimeout(3000);
                         urlConnection.connect();
@@ -92,7 +93,6 @@ public class SplashActivity extends AppCompatActivity {
                                 res.append((char) n);
                             }
                             s.close();
-                            urlConnection.disconnect();
                             JSONObject dataDTO = JSON.parseObject(JsonUtils.getValue(res.toString(), "data"));
                             SPUtils.setSharedBooleanData(getApplicationContext(),"paySwitch",dataDTO.get("paySwitch").toString().equals("1"));
                             SPUtils.setSharedBooleanData(getApplicationContext(),"advertisingSwitch",dataDTO.get("advertisingSwitch").toString().equals("1"));
@@ -100,9 +100,10 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    // The switches keep their stored values and the start below goes on as usual.
                     e.printStackTrace();
-                    jumpPage();
-                    finish();
+                } finally {
+                    if (urlConnection != null) urlConnection.disconnect();
                 }
             }).start();
                 /*设置全屏*/

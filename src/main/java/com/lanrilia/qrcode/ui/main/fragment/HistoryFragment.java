@@ -92,10 +92,17 @@ public class HistoryFragment extends BaseFragment<OfficePresenter, OfficeModel> 
 
         //3、初始化dialog
         dialog = showHistoryMenu(getActivity());
-        // Both dialogs are created once per view and reused. They are only hidden, never
-        // dismissed, so later presses show the same instances.
+        // Both dialogs are created once per view and reused: presses only hide them, so later
+        // presses show the same instances. They are dismissed with the view.
         dialog_edit = showHistoryEidt(getActivity());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        dialog.dismiss();
+        dialog_edit.dismiss();
+        super.onDestroyView();
     }
 
     @Override
