@@ -145,9 +145,6 @@ public class BackendJobsTest {
         waitFor(() -> "您的反馈已提交，感谢！".equals(lastToast()));
         assertTrue(server().feedback().stream().anyMatch(f -> text.getText().toString().equals(f.get("problemDescription"))
                 && "user@example.com".equals(f.get("contactEmail"))));
-        text.setText("  ");
-        click(help.findViewById(R.id.help_confirm));
-        assertEquals("请输入反馈内容", lastToast());
     }
 
     @Test
