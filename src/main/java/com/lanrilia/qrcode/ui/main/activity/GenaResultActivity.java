@@ -234,7 +234,7 @@ public class GenaResultActivity extends BaseActivity {
         if (!flag)
             save(view);
         // No file yet: the save waits for the storage permission, or it failed.
-        if (imagePath == null || imagePath.equals("0"))
+        if (!flag)
             return;
         // FileProvider7 turns the file path into a URI that other apps can read.
         Uri shareFileUri = FileProvider7.getUriForFile(this, new File(imagePath));
