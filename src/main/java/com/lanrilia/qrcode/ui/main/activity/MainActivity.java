@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         TTAdManagerHolder.get();
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         // 创建广告请求参数
-        AdSlot adSlot1 = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_AD_CODE_ID")
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
         // Both load and cached callbacks show the ad at once and then clear the field, so ad never
         // keeps a reference between callbacks.
-        mTTAdNative.loadFullScreenVideoAd(adSlot1, new TTAdNative.FullScreenVideoAdListener() {
+        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String error) {
                 ToastUtils.showShort(error);
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     @OnClick(R.id.rl_main_menu_one)
-    public void changeSecondHome() {
+    public void changeHomeIcon() {
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
         changeFunctionFragment(HomeFragment.TAG, R.id.fl_root);
         old.setTextColor(getResources().getColor(R.color.gray_deep));

@@ -21,13 +21,13 @@ import com.lanrilia.qrcode.R;
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 
-    private View view7f0801b2;
+    private View menuOneView;
 
-    private View view7f0801b3;
+    private View menuSecondView;
 
-    private View view7f0801b4;
+    private View menuThreeView;
 
-    private View view7f0801b1;
+    private View menuDataView;
 
     @UiThread
     public MainActivity_ViewBinding(MainActivity target) {
@@ -50,21 +50,20 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.tvMine = Utils.findRequiredViewAsType(source, R.id.tv_main_menu_three, "field 'tvMine'", TextView.class);
         target.tvData = Utils.findRequiredViewAsType(source, R.id.tv_main_menu_data, "field 'tvData'", TextView.class);
         target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tv_main_menu_second, "field 'tvSecond'", TextView.class);
-        // The first menu row calls changeSecondHome despite the name, so it switches to Home.
-        view = Utils.findRequiredView(source, R.id.rl_main_menu_one, "field 'rlOne' and method 'changeSecondHome'");
+        view = Utils.findRequiredView(source, R.id.rl_main_menu_one, "field 'rlOne' and method 'changeHomeIcon'");
         target.rlOne = Utils.castView(view, R.id.rl_main_menu_one, "field 'rlOne'", RelativeLayout.class);
-        view7f0801b2 = view;
+        menuOneView = view;
         // Debouncing drops a second click on any bound view until the next frame, so a double tap
         // switches tabs once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.changeSecondHome();
+                target.changeHomeIcon();
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_main_menu_second, "field 'rlSecond' and method 'changeSecondIcon'");
         target.rlSecond = Utils.castView(view, R.id.rl_main_menu_second, "field 'rlSecond'", RelativeLayout.class);
-        view7f0801b3 = view;
+        menuSecondView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +72,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_main_menu_three, "field 'rlThree' and method 'changeMineIcon'");
         target.rlThree = Utils.castView(view, R.id.rl_main_menu_three, "field 'rlThree'", RelativeLayout.class);
-        view7f0801b4 = view;
+        menuThreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +81,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_main_menu_data, "field 'rlData' and method 'changeDataIcon'");
         target.rlData = Utils.castView(view, R.id.rl_main_menu_data, "field 'rlData'", RelativeLayout.class);
-        view7f0801b1 = view;
+        menuDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,13 +113,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // The listeners capture target, so they are cleared to keep the views from holding the
         // activity after unbinding.
-        view7f0801b2.setOnClickListener(null);
-        view7f0801b2 = null;
-        view7f0801b3.setOnClickListener(null);
-        view7f0801b3 = null;
-        view7f0801b4.setOnClickListener(null);
-        view7f0801b4 = null;
-        view7f0801b1.setOnClickListener(null);
-        view7f0801b1 = null;
+        menuOneView.setOnClickListener(null);
+        menuOneView = null;
+        menuSecondView.setOnClickListener(null);
+        menuSecondView = null;
+        menuThreeView.setOnClickListener(null);
+        menuThreeView = null;
+        menuDataView.setOnClickListener(null);
+        menuDataView = null;
     }
 }
