@@ -14,7 +14,7 @@ import com.lanrilia.qrcode.R;
 public final class PrivateFileWebActivity_ViewBinding implements Unbinder {
     private PrivateFileWebActivity target;
 
-    private View view7f08012b;
+    private View backView;
 
     @UiThread
     public PrivateFileWebActivity_ViewBinding(PrivateFileWebActivity target) {
@@ -28,7 +28,7 @@ public final class PrivateFileWebActivity_ViewBinding implements Unbinder {
         View view;
         target.wbPrivate = Utils.findOptionalViewAsType(source, R.id.webview_activity_mine_private, "field 'wbPrivate'", WebView.class);
         view = Utils.findRequiredView(source, R.id.iv_activity_login_back, "method 'back_pri'");
-        view7f08012b = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +45,7 @@ public final class PrivateFileWebActivity_ViewBinding implements Unbinder {
 
         target.wbPrivate = null;
 
-        view7f08012b.setOnClickListener(null);
-        view7f08012b = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }

@@ -13,7 +13,7 @@ public class UserFileWebActivity extends BaseActivity {
     /**
      * UserFileWebActivity_ViewBinding fills this from activity_web.
      */
-    WebView wbPrivate;
+    WebView wbUser;
 
     @Override
     public int getLayoutId() {
@@ -28,7 +28,7 @@ public class UserFileWebActivity extends BaseActivity {
     @Override
     public void initView() {
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
-        wbPrivate.loadUrl("file:///android_asset/user_agreement.html");
+        wbUser.loadUrl("file:///android_asset/user_agreement.html");
     }
 
     public void back_user() {

@@ -17,7 +17,7 @@ import com.lanrilia.qrcode.R;
 public final class UserFileWebActivity_ViewBinding implements Unbinder {
   private UserFileWebActivity target;
 
-  private View view7f08012b;
+  private View backView;
 
   @UiThread
   public UserFileWebActivity_ViewBinding(UserFileWebActivity target) {
@@ -31,11 +31,11 @@ public final class UserFileWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Optional lookup: if this id is absent, wbPrivate stays null instead of throwing.
-    target.wbPrivate = Utils.findOptionalViewAsType(source, R.id.webview_activity_mine_private, "field 'wbPrivate'", WebView.class);
+    // Optional lookup: if this id is absent, wbUser stays null instead of throwing.
+    target.wbUser = Utils.findOptionalViewAsType(source, R.id.webview_activity_mine_private, "field 'wbUser'", WebView.class);
     // Required lookup: throws if the back icon is absent from the layout.
     view = Utils.findRequiredView(source, R.id.iv_activity_login_back, "method 'back_user'");
-    view7f08012b = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -51,9 +51,9 @@ public final class UserFileWebActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.wbPrivate = null;
+    target.wbUser = null;
 
-    view7f08012b.setOnClickListener(null);
-    view7f08012b = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
