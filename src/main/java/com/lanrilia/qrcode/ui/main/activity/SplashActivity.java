@@ -117,7 +117,7 @@ public class SplashActivity extends AppCompatActivity {
         tvName.setText("Copyright © 2021 "+getAppName(this));
         tvCenterName.setText(getAppName(this));
 
-        if (!isFirstUse()) {
+        if (!hasAgreedPrivacy()) {
             //用户隐私
             startDialog();
         }else {
@@ -317,7 +317,7 @@ public class SplashActivity extends AppCompatActivity {
         tvCancel.setOnClickListener(b -> {
             AlertDialog dialog2 = new AlertDialog.Builder(this)
                     .setMessage("如若不同意您将无法使用我们的产品和服务！")
-                    .setPositiveButton("同意并继续", (dialog2in, which) -> {
+                    .setPositiveButton("同意并继续", (dialogInterface, which) -> {
                         dialog.cancel();
                         saveFirstEnterApp();
                         boolean advertisingSwitch = SPUtils.getSharedBooleanData(this, "advertisingSwitch");
@@ -329,7 +329,7 @@ public class SplashActivity extends AppCompatActivity {
                             goToMainActivity();
                         }
                     })
-                    .setNegativeButton("不同意", (dialogw23, which) -> {
+                    .setNegativeButton("不同意", (dialogInterface, which) -> {
                         System.exit(0);
                     })
                     .create();
@@ -352,18 +352,18 @@ public class SplashActivity extends AppCompatActivity {
     private void saveFirstEnterApp() {
         UMConfigure.init(this,UMConfigure.DEVICE_TYPE_PHONE,"");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-        SharedPreferences.Editor edit = isFirstUse.edit();
+        SharedPreferences.Editor edit = firstUsePreferences.edit();
         edit.putBoolean("isFirstUse", true);
         edit.apply();
 
         SPUtils.setSharedBooleanData(getApplicationContext(),"personal_switch",true);
     }
 
-    private SharedPreferences isFirstUse;
+    private SharedPreferences firstUsePreferences;
 
-    private Boolean isFirstUse() {
-        isFirstUse = getSharedPreferences("isFirstUse", Context.MODE_PRIVATE);
-        return isFirstUse.getBoolean("isFirstUse", false);
+    private Boolean hasAgreedPrivacy() {
+        firstUsePreferences = getSharedPreferences("isFirstUse", Context.MODE_PRIVATE);
+        return firstUsePreferences.getBoolean("isFirstUse", false);
     }
 
     private static final int AD_TIME_OUT = 3500;
