@@ -63,12 +63,12 @@ public class GenaratorActivity extends BaseActivity<UserPresenter, UserModel> im
         // gena_type matches no case, this stays highlighted but historyBean keeps no category or
         // comment.
         flag = findViewById(R.id.text);
-        String MaterialContent = getIntent().getExtras().getString("gena_type");
+        String genaType = getIntent().getExtras().getString("gena_type");
         // The "MaterialContent" extra holds the template URL. When it is non-null, every type
         // shows the template title instead of its own.
         formworkUrl = getIntent().getExtras().getString("MaterialContent");
         //根据传入的类型选中对应项
-        switch (MaterialContent) {
+        switch (genaType) {
             case "text":
                 text(flag);
                 break;
