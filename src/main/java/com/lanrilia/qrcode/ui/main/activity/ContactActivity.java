@@ -1,6 +1,7 @@
 package com.lanrilia.qrcode.ui.main.activity;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -59,9 +60,9 @@ public class ContactActivity extends BaseActivity<SplashPresenter, SplashModel> 
     }
 
     public void saveQRcode(View view) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Without the permission this only requests it
-        // with code 1 and saves nothing, so the user must tap again after granting.
-        if (ContextCompat.checkSelfPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Without the permission this only requests it with code 1 and saves nothing, so the user
+        // must tap again after granting.
+        if (ContextCompat.checkSelfPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) mContext, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         } else {
             File file = MyUtils.drawableToFile(wx.getDrawable(), "/storage/emulated/0/qr_codewx.jpg", Bitmap.CompressFormat.JPEG);

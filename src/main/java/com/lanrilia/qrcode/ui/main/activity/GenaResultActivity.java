@@ -1,6 +1,7 @@
 package com.lanrilia.qrcode.ui.main.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.Settings;
@@ -48,15 +49,14 @@ public class GenaResultActivity extends BaseActivity {
     HistoryBean historyBean;
     @Override
     public void initPresenter() {
-        String qr;
-        qr = getIntent().getStringExtra("qr");
+        String qr = getIntent().getStringExtra("qr");
         formworkUrl = getIntent().getStringExtra("formworkUrl");
         // Builds a 400x400 bitmap from the "qr" extra. It is shown alone or laid over the
         // template.
         qrcode = CodeCreator.createQRCode(qr, 400, 400, null);
 
         ImageView code = findViewById(R.id.qrcode);
-        ImageView temp = findViewById(R.id.formwork_qrcode);
+        ImageView formworkQrcode = findViewById(R.id.formwork_qrcode);
         // Without a template, the bare code fills the main view. With one, the template loads into
         // the main view and the code into the overlay, and the frame holding both is what gets
         // saved.
@@ -71,7 +71,7 @@ public class GenaResultActivity extends BaseActivity {
                         .asBitmap().load(formworkUrl)
                         .into(code);
 
-                temp.setImageBitmap(qrcode);
+                formworkQrcode.setImageBitmap(qrcode);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -183,7 +183,7 @@ public class GenaResultActivity extends BaseActivity {
         // Code 1 matches the requests made in this class. Each denied permission opens a dialog.
         if (requestCode == 1) {
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     // true means the user refused without choosing never ask again, so asking
                     // again can work. Otherwise only the settings page can grant it.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
