@@ -25,14 +25,14 @@ public class ScanResultActivity extends BaseActivity {
     public void initView() {
         StatusBarUtil.setStatusBarMode(ScanResultActivity.this, true, R.color.white);
         Intent intent = getIntent();
-        EditText scanresult = (EditText) this.findViewById(R.id.scanresult);
+        EditText scanresult = this.findViewById(R.id.scanresult);
         Log.i("result",intent.getStringExtra("result"));
         scanresult.setText(intent.getStringExtra("result"));
     }
 
     public void copy(View v){
         ClipboardManager clipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-        EditText editText = (EditText) this.findViewById(R.id.scanresult);
+        EditText editText = this.findViewById(R.id.scanresult);
         CharSequence text = editText.getText();
         ClipData clip = ClipData.newPlainText("Label",text);
         clipboard.setPrimaryClip(clip);

@@ -30,7 +30,6 @@ import com.lanrilia.qrcode.ui.main.contract.OfficeContract;
 import com.lanrilia.qrcode.ui.main.model.OfficeModel;
 import com.lanrilia.qrcode.ui.main.presenter.OfficePresenter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
@@ -121,7 +120,7 @@ public class HistoryFragment extends BaseFragment<OfficePresenter, OfficeModel> 
      */
     public void initRecyclerView() {
         historyBeanList.clear();
-        historyBeanList.addAll((ArrayList<HistoryBean>) daoSession.loadAll(HistoryBean.class));
+        historyBeanList.addAll(daoSession.loadAll(HistoryBean.class));
         Collections.reverse(historyBeanList);
 
         historyRecyclerView = view.findViewById(R.id.rv_history);
@@ -145,7 +144,7 @@ public class HistoryFragment extends BaseFragment<OfficePresenter, OfficeModel> 
                 Intent intent = new Intent(getActivity(), VisitGenaResultActivity.class);
                 // position counts from the reversed list, so 0 is the last entity loadAll
                 // returned.
-                intent.putExtra("visithistorybean", (Serializable) historyBeanList.get(position));
+                intent.putExtra("visithistorybean", historyBeanList.get(position));
                 startActivity(intent);
             }
         });
@@ -217,7 +216,7 @@ public class HistoryFragment extends BaseFragment<OfficePresenter, OfficeModel> 
         if (!hidden) {
             //只有显示出来后才重新加载
             historyBeanList.clear();
-            historyBeanList.addAll((ArrayList<HistoryBean>) daoSession.loadAll(HistoryBean.class));
+            historyBeanList.addAll(daoSession.loadAll(HistoryBean.class));
             Collections.reverse(historyBeanList);
             // Unlike initRecyclerView, this keeps the current adapter and only notifies it.
             mHistoryRecycleAdapter.notifyDataSetChanged();
@@ -242,9 +241,9 @@ public class HistoryFragment extends BaseFragment<OfficePresenter, OfficeModel> 
         // replace the previous ones.
         dialog.show();//显示删除、编辑评论对话框
 
-        TextView deleteHistory = (TextView) dialog.findViewById(R.id.delete_history);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tv_edit_comment = (TextView) dialog.findViewById(R.id.tv_edit_comment);
+        TextView deleteHistory = dialog.findViewById(R.id.delete_history);
+        TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tv_edit_comment = dialog.findViewById(R.id.tv_edit_comment);
 
         deleteHistory.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,9 +271,9 @@ public class HistoryFragment extends BaseFragment<OfficePresenter, OfficeModel> 
             public void onClick(View v) {
                 dialog_edit.show();
 
-                TextView tv_cancel_edit = (TextView) dialog_edit.findViewById(R.id.tv_cancel_edit);
-                TextView tv_confirm = (TextView) dialog_edit.findViewById(R.id.tv_confirm);
-                EditText tv_change_comment = (EditText) dialog_edit.findViewById(R.id.tv_change_comment);
+                TextView tv_cancel_edit = dialog_edit.findViewById(R.id.tv_cancel_edit);
+                TextView tv_confirm = dialog_edit.findViewById(R.id.tv_confirm);
+                EditText tv_change_comment = dialog_edit.findViewById(R.id.tv_change_comment);
 
                 tv_confirm.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -24,8 +24,8 @@ import com.lanrilia.qrcode.ui.main.model.UserModel;
 import com.lanrilia.qrcode.ui.main.presenter.UserPresenter;
 import com.lanrilia.qrcode.utils.DataCleanManager;
 
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
     protected void initView() {
         //显示历史记录个数
 
-        ArrayList<HistoryBean> historyBeanList = (ArrayList<HistoryBean>) ((MyApplication) Objects.requireNonNull(getActivity()).getApplication()).getDaoSession().loadAll(HistoryBean.class);
+        List<HistoryBean> historyBeanList = ((MyApplication) Objects.requireNonNull(getActivity()).getApplication()).getDaoSession().loadAll(HistoryBean.class);
         // The count comes from loading every history row and taking the list size.
         tvHistory.setText("" + historyBeanList.size());
 
@@ -180,7 +180,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
         super.onHiddenChanged(hidden);
         // Recounted on each show, because HistoryFragment deletions change the number of rows.
         if (!hidden) {
-            ArrayList<HistoryBean> historyBeanList = (ArrayList<HistoryBean>) ((MyApplication) Objects.requireNonNull(getActivity()).getApplication()).getDaoSession().loadAll(HistoryBean.class);
+            List<HistoryBean> historyBeanList = ((MyApplication) Objects.requireNonNull(getActivity()).getApplication()).getDaoSession().loadAll(HistoryBean.class);
             tvHistory.setText("" + historyBeanList.size());
         }
     }
