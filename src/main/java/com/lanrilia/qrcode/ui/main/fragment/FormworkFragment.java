@@ -44,15 +44,15 @@ public class FormworkFragment extends BaseFragment<OfficePresenter, OfficeModel>
      */
     private TextView old;
     public static final String TAG = FormworkFragment.class.getSimpleName();
-    public List<JsonAllBean> rmData = new ArrayList<>();
+    public List<JsonAllBean> formworkList = new ArrayList<>();
     private FormworkRecycleAdapter formworkRecycleAdapter;
     private String scenesAbbreviation = "jr";
 
     @Override
     public void initView() {
-        // The adapter is built once over rmData, and returnOfficeList refills that same list in
-        // place rather than assigning a new one.
-        formworkRecycleAdapter = new FormworkRecycleAdapter(getActivity(), rmData);
+        // The adapter is built once over formworkList, and returnOfficeList refills that same list
+        // in place rather than assigning a new one.
+        formworkRecycleAdapter = new FormworkRecycleAdapter(getActivity(), formworkList);
         rvSecond.setAdapter(formworkRecycleAdapter);
         MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(getActivity(), 2);
 
@@ -152,8 +152,8 @@ public class FormworkFragment extends BaseFragment<OfficePresenter, OfficeModel>
     public void returnOfficeList(BaseBean baseBean) {
         // Clearing and refilling keeps the list the adapter was given. notifyDataSetChanged then
         // redraws every cell.
-        rmData.clear();
-        rmData.addAll(baseBean.getData());
+        formworkList.clear();
+        formworkList.addAll(baseBean.getData());
         formworkRecycleAdapter.notifyDataSetChanged();
     }
 

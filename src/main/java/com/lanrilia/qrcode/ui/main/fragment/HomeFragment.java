@@ -62,13 +62,13 @@ public class HomeFragment extends BaseFragment<OfficePresenter, OfficeModel> imp
     }
     @Override
     public void returnOfficeList(BaseBean baseBean) {
-        List<JsonAllBean> all_testData = baseBean.getData();
+        List<JsonAllBean> formworkList = baseBean.getData();
         // requireNonNull throws if the response arrives when the fragment has no view.
         RecyclerView rv_home = Objects.requireNonNull(getView()).findViewById(R.id.rv_formwork_main);
         // Each response builds a fresh adapter and layout manager, so the grid is fully replaced
         // on every refresh.
-        FormworkRecycleAdapter mFormworkRecycleAdapter = new FormworkRecycleAdapter(getActivity(), all_testData);
-        rv_home.setAdapter(mFormworkRecycleAdapter);
+        FormworkRecycleAdapter formworkRecycleAdapter = new FormworkRecycleAdapter(getActivity(), formworkList);
+        rv_home.setAdapter(formworkRecycleAdapter);
         MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(getActivity(), 2);
         // Set on each new layout manager, since a new one is created per response.
         myGridLayoutManager.setScrollEnabled(false);
